@@ -1,0 +1,263 @@
+package com.rentebex.ui.fragments;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.google.gson.Gson;
+import com.rentebex.R;
+import com.rentebex.Utils.Util;
+import com.rentebex.extra.ConnectionDetector;
+import com.rentebex.extra.PreferenceHelper;
+import com.rentebex.fileuploadingoperation.FileOperation;
+import com.rentebex.models.SingleWeatherModel;
+import com.rentebex.ui.BaseFragment;
+import com.rentebex.ui.activityes.MainActivity;
+import com.rentebex.wegets.CustomTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class SunriseSunsetFragment extends BaseFragment {
+
+    private PieChart mChart;
+    View view1;
+    FileOperation fileOperation;
+    CustomTextView tv_sunrise,tv_sunset,tv_currenttime;
+    int mchartHeight = 0;
+    int mChartwidth = 0;
+    String temp = "0";
+    String tempMax = "0";
+    String tempMin = "0";
+    /*Connection Detector class*/
+    ConnectionDetector cd;
+
+    /*check internet connection avalibale or not*/
+    Boolean isInternetPresent = false;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_sunrise_sunset, container, false);
+        fileOperation = new FileOperation(getActivity());
+        mChart = (PieChart) rootView.findViewById(R.id.chart1);
+        view1  = rootView.findViewById(R.id.view2);
+        tv_currenttime = (CustomTextView) rootView.findViewById(R.id.tv_currenttime);
+        tv_sunrise = (CustomTextView) rootView.findViewById(R.id.tv_sunrise);
+        tv_sunset = (CustomTextView) rootView.findViewById(R.id.tv_sunset);
+
+        /*CHECK internet connection*/
+        cd = new ConnectionDetector(getActivity());
+        isInternetPresent = cd.isConnectingToInternet();
+        if (isInternetPresent) {
+
+            ViewTreeObserver vto = mChart.getViewTreeObserver();
+            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    mChart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    mChartwidth = mChart.getMeasuredHeight();
+
+                    moveOffScreen();
+
+                }
+            });
+
+            mChart.setUsePercentValues(true);
+            mChart.getDescription().setEnabled(false);
+            mChart.setDrawHoleEnabled(false);
+            mChart.setHoleColor(Color.WHITE);
+            mChart.setTransparentCircleColor(Color.WHITE);
+            mChart.setHoleRadius(0);
+
+            mChart.setDrawCenterText(false);
+
+            mChart.setRotationEnabled(false);
+            mChart.setHighlightPerTapEnabled(false);
+
+
+            mChart.setMaxAngle(180f); // HALF CHART
+            mChart.setRotationAngle(180f);
+
+            GetAddData getAddData = new GetAddData();
+
+            getAddData.execute();
+            mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+
+            Legend l = mChart.getLegend();
+            l.setEnabled(false);
+            mChart.setEntryLabelTextSize(12);
+
+        }else {
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
+        }
+        return rootView;
+    }
+
+    private void setData(int count, float range) {
+
+
+        String res = PreferenceHelper.getValue(getActivity(),"cureent_weather_json","");
+
+        Gson gson = new Gson();
+        SingleWeatherModel singleWeatherInfo = gson.fromJson(new String(res), SingleWeatherModel.class);
+        if (singleWeatherInfo.getCod().equalsIgnoreCase("200")){
+            long sunset = ( singleWeatherInfo.getSys().getSunset() * 1000L);
+            long sunrise = ( singleWeatherInfo.getSys().getSunrise() * 1000L);
+
+            String timezone = PreferenceHelper.getValue(getActivity(),"timezooneid","");
+            tv_sunrise.setText("Sunrise\n"+Util.getDate(sunrise,"hh:mm aa",timezone));
+            tv_sunset.setText("Sunset\n"+Util.getDate(sunset,"hh:mm aa",timezone));
+
+            Calendar calander = Calendar.getInstance();
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
+            tv_currenttime.setText( simpleDateFormat.format(calander.getTime()));
+
+            long currentlong = calander.getTimeInMillis();
+
+            long  value1 = sunset-sunrise;
+            long chususeinperiod = sunset - currentlong;
+            long chususeinperiod2 =  sunset - chususeinperiod;
+
+            double ress =  ((Math.abs(chususeinperiod) * 100L) / 2L);
+            double ress2 = ((Math.abs(chususeinperiod2) * 100L) / 2L);
+
+            Log.e("PlusOneDummyView", "setData: "+value1+" >> "+chususeinperiod+" >> "+ress+" >>"+ress2+" >> "+currentlong);
+            ArrayList<PieEntry> values = new ArrayList<>();
+            values.add(new PieEntry((float) ress2));
+            values.add(new PieEntry((float) ress));
+
+            PieDataSet dataSet = new PieDataSet(values, "");
+
+            int[] MATERIAL_COLORS = {getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)};
+            dataSet.setColors(MATERIAL_COLORS);
+
+            PieData data = new PieData(dataSet);
+            data.setValueFormatter(new PercentFormatter());
+            data.setValueTextSize(0f);
+            mChart.setData(data);
+
+        }
+        mChart.invalidate();
+    }
+    private void moveOffScreen() {
+
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        int height = display.getHeight();  // deprecated
+
+        int i = (height/4);
+
+        int offset =(int)(height * (0.65)); /* percent to move */
+
+        Log.e("PlusOneDummyView", "moveOffScreen: "+offset);
+        RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)mChart.getLayoutParams();
+        rlParams.setMargins(0, 0, 0, 0);
+        mChart.setLayoutParams(rlParams);
+
+
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mChart.getLayoutParams();
+
+        int devideheight =(int)(mChartwidth)/2;
+
+
+    RelativeLayout.LayoutParams  rllParams  = (RelativeLayout.LayoutParams)view1.getLayoutParams();
+        Log.e("PlusOneDummyView", "devideheight: "+mChartwidth+" >> "+devideheight);
+        rllParams.setMargins(0, devideheight, 0, 0);
+        view1.setLayoutParams(rllParams);
+
+     RelativeLayout.LayoutParams   rll2Params  = (RelativeLayout.LayoutParams)tv_currenttime.getLayoutParams();
+        Log.e("PlusOneDummyView", "devideheight: "+devideheight+" >> "+(devideheight/2));
+        rll2Params.setMargins(0, mChartwidth/8, 0, 0);
+        tv_currenttime.setLayoutParams(rll2Params);
+    }
+    private class GetAddData extends AsyncTask<String, Integer, String> {
+        @Override
+        protected void onPreExecute(){
+
+            showProgressNewDialog(12);
+        }
+        @Override
+        protected String doInBackground(String...arg0) {
+            // Create the result
+            Log.e("PlusOneDummyView", "doInBackground: "+MainActivity.currentLat+" > "+ MainActivity.currentLongi);
+            fileOperation.UploadModuleInitializeGET("http://api.openweathermap.org/data/2.5/weather?"+"lat="+ MainActivity.currentLat+"&lon="+ MainActivity.currentLongi+"&cnt=10&appid=YOUR_OPENWEATHERMAP_APP_ID");
+            return fileOperation.finish();
+        }
+
+        @Override
+        protected void onPostExecute(String res){
+
+            Log.e("TAG", "onPostExecute: "+res );
+            try {
+
+                Gson gson = new Gson();
+                SingleWeatherModel singleWeatherInfo = gson.fromJson(new String(res), SingleWeatherModel.class);
+                if (singleWeatherInfo.getCod().equalsIgnoreCase("200")){
+                    PreferenceHelper.setValue(getActivity(),"cureent_weather_json",res);
+                    long sunset = ( singleWeatherInfo.getSys().getSunset() * 1000L);
+                    long sunrise = ( singleWeatherInfo.getSys().getSunrise() * 1000L);
+
+                    String timezone = PreferenceHelper.getValue(getActivity(),"timezooneid","");
+                    tv_sunrise.setText("Sunrise\n"+Util.getDate(sunrise,"hh:mm aa",timezone));
+                    tv_sunset.setText("Sunset\n"+Util.getDate(sunset,"hh:mm aa",timezone));
+
+                    Calendar calander = Calendar.getInstance();
+                    calander.setTimeZone(TimeZone.getTimeZone(timezone));
+                    long currentlong = calander.getTimeInMillis();
+
+                    long  value1 = sunset-sunrise;
+                    long chususeinperiod = sunset - currentlong;
+
+
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
+                    TimeZone tz = TimeZone.getTimeZone(timezone);
+                    simpleDateFormat.setTimeZone(tz);
+                    tv_currenttime.setText( simpleDateFormat.format(currentlong));
+
+
+                    double ress =  ((Math.abs(chususeinperiod) * 100)/ (value1));
+                    double ress2 = 100 - ress;
+
+                    Log.e("PlusOneDummyView", "setData: "+value1+" >> "+chususeinperiod+" >> "+ress+" >>"+ress2+" >> "+currentlong);
+                    ArrayList<PieEntry> values = new ArrayList<>();
+                    values.add(new PieEntry((float) ress2));
+                    values.add(new PieEntry((float) ress));
+                    int[] MATERIAL_COLORS = {getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)};
+
+                    PieDataSet dataSet = new PieDataSet(values, "");
+                    dataSet.setColors(MATERIAL_COLORS);
+
+                    PieData data = new PieData(dataSet);
+                    data.setValueFormatter(new PercentFormatter());
+                    data.setValueTextSize(0f);
+                    mChart.setData(data);
+                    mChart.invalidate();
+
+                }else {
+                    Toast.makeText(getActivity(),""+singleWeatherInfo.getCod(),Toast.LENGTH_SHORT).show();
+                }
+                hideProgressNewDialog();
+            }catch (Exception e){
+                hideProgressNewDialog();
+                e.printStackTrace();
+            }
+        }
+    }
+}
