@@ -76,7 +76,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
                 Calendar calendar = Calendar.getInstance();
                 long aa = calendar.getTimeInMillis();
                 mlist.setMain(mMain);
-                mlist.setDt(aa);
+                mlist.setDt(dt);
                 return mlist;
             } else {
                 return null;

@@ -399,6 +399,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void GenerateCustomNotification(Context context, SingleWeatherModel singleWeatherModel) {
+        temp = singleWeatherModel.getMain().getTemp();
+        tempMax = singleWeatherModel.getMain().getTemp_max();
+        tempMin = singleWeatherModel.getMain().getTemp_min();
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mBuilder = new NotificationCompat.Builder(context)

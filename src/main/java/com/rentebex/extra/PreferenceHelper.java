@@ -1,0 +1,33 @@
+package com.rentebex.extra;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceHelper {
+
+    private static final String PREF_NAME = "weather_preferences";
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getValue(Context context, String key, String defValue) {
+        return getPreferences(context).getString(key, defValue);
+    }
+
+    public static void setValue(Context context, String key, String value) {
+        getPreferences(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBooleanValue(Context context, String key, boolean defValue) {
+        return getPreferences(context).getBoolean(key, defValue);
+    }
+
+    public static void setBooleanValue(Context context, String key, boolean value) {
+        getPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static String getFromUserDefaults(Context context, String key) {
+        return getValue(context, key, "");
+    }
+}

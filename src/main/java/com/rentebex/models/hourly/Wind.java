@@ -1,0 +1,15 @@
+package com.rentebex.models.hourly;
+
+public class Wind {
+
+    private String speed;
+    private String deg;
+
+    public String getSpeed() {
+        return speed;
+    }
+
+    public String getDeg() {
+        return deg;
+    }
+}
