@@ -8,6 +8,8 @@ import com.rentebex.extra.PreferenceHelper;
 import com.rentebex.ui.activityes.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -28,5 +30,12 @@ public class MainActivityTest extends AppTestCase {
                 text(activity, R.id.tv_maxmin));
         assertEquals("Broken clouds", text(activity, R.id.tv_description));
         assertTrue(PreferenceHelper.getValue(activity, "cureent_weather_json", "").contains("\"name\":\"London\""));
+    }
+
+    @Test
+    public void homeShowsTheServersMessageForALocationItCannotRead() {
+        PreferenceHelper.setValue(mContext, "currentLat", "north");
+        Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> "wrong latitude".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

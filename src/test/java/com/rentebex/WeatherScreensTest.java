@@ -49,9 +49,9 @@ public class WeatherScreensTest extends AppTestCase {
     @Test
     public void aCityChosenInLocationBecomesTheLocationAndHomeReloads() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        choose(main, "Tokyo");
-        waitFor(() -> text(main, R.id.tv_city_name).equals("Tokyo"));
-        assertEquals("GMT+09:00", PreferenceHelper.getValue(main, "timezooneid", ""));
+        choose(main, "Mumbai");
+        waitFor(() -> text(main, R.id.tv_city_name).equals("Mumbai"));
+        assertEquals("GMT+05:30", PreferenceHelper.getValue(main, "timezooneid", ""));
 
         open(main, 5).getView().findViewById(R.id.tv_location).performClick();
         choose(main, "new york");
