@@ -15,7 +15,6 @@ import com.rentebex.Utils.TempUnitConverter;
 import com.rentebex.extra.ConnectionDetector;
 import com.rentebex.extra.PreferenceHelper;
 import com.rentebex.extra.Utilitses;
-import com.rentebex.extra.WsConstant;
 import com.rentebex.fileuploadingoperation.FileOperation;
 import com.rentebex.models.SingleWeatherModel;
 import com.rentebex.models.hourly.Main;
@@ -25,7 +24,7 @@ import com.rentebex.wegets.CustomTextView;
 
 public class HomeFragment extends BaseFragment {
 
-    // true: temperatures in Celsius, else Fahrenheit
+    // true: temperatures in Celsius, else Fahrenheit; MainActivity reads it from the preference WsConstant.isCtype
     public static boolean isCtype = true;
     Context mContext;
     FileOperation fileOperation;
@@ -37,7 +36,6 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         mContext = getActivity();
-        isCtype = PreferenceHelper.getBooleanValue(mContext, WsConstant.isCtype, true);
         fileOperation = new FileOperation(mContext);
         tv_city_name = (CustomTextView) rootView.findViewById(R.id.tv_city_name);
         tv_temp = (CustomTextView) rootView.findViewById(R.id.tv_temp);
