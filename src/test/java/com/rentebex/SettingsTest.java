@@ -92,7 +92,9 @@ public class SettingsTest extends AppTestCase {
         JsonObject expected = weather("51.5074", "-0.1278");
         assertEquals("London", notification.extras.getString(Notification.EXTRA_TITLE));
         String maxMin = celsius(expected, "temp_max") + "Max   " + celsius(expected, "temp_min") + "Min";
-        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).endsWith("\u00B0C " + maxMin));
+        String shown = notification.extras.getString(Notification.EXTRA_TEXT);
+        assertTrue(shown, shown.endsWith("\u00B0C " + maxMin));
+        assertTrue(shown, Math.abs(Integer.parseInt(shown.split("\u00B0")[0]) - celsius(expected, "temp")) <= 1);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         main.findViewById(R.id.iv_notification_onoff).performClick();
