@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -93,6 +95,17 @@ public abstract class AppTestCase {
 
     protected static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    // the texts that the view draws
+    protected static String drawn(Activity activity, int id) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        activity.findViewById(id).draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('|');
+        }
+        return texts.toString();
     }
 
     protected static int celsius(JsonObject weather, String field) {

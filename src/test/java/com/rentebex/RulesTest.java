@@ -23,12 +23,13 @@ public class RulesTest extends AppTestCase {
     }
 
     @Test
-    public void windComesFromTheNearestOfSixteenPointsAndForceFollowsMph() {
+    public void windComesFromTheNearestOfSixteenPointsAndForceFollowsTheBeaufortLaw() {
         assertEquals("N", WindViewFragment.DegreesToCardinalDetailed(0));
         assertEquals("NNE", WindViewFragment.DegreesToCardinalDetailed(22.5));
         assertEquals("SW", WindViewFragment.DegreesToCardinalDetailed(230));
         assertEquals("N", WindViewFragment.DegreesToCardinalDetailed(355));
-        assertEquals(3, WindViewFragment.doBeafourt(10));
+        assertEquals(3, WindViewFragment.doBeafourt(16));
+        assertEquals(7, WindViewFragment.doBeafourt(54));
         assertEquals(16.56, WindViewFragment.round(16.5599, 2), 1e-9);
     }
 

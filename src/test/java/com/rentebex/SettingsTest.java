@@ -77,13 +77,14 @@ public class SettingsTest extends AppTestCase {
         assertEquals("Wind: mph", text(main, R.id.tv_wind));
         open(main, 3);
         assertEquals("Speed : 10.29 mph", text(main, R.id.tv_speed));
+        assertEquals("10.29 mph|29.88 in Hg|", drawn(main, R.id.windview));
     }
 
     @Test
     public void notificationSwitchPostsAndCancelsTheWeatherNotification() throws Exception {
         MainActivity main = openSettings();
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        main.findViewById(R.id.iv_notification_onoff).performClick();
+        main.findViewById(R.id.rel_notification).performClick();
         assertEquals(R.drawable.ic_switch_off, image(main, R.id.iv_notification_onoff));
 
         main.findViewById(R.id.tv_notification).performClick();

@@ -82,6 +82,7 @@ public class WeatherScreensTest extends AppTestCase {
         assertEquals((forecast.size() - 1) * 3 + 1, list.getAdapter().getCount());
         long dt = forecast.get(0).getAsJsonObject().get("dt").getAsLong();
         float first = temp(forecast, 0), second = temp(forecast, 1);
+        assertRow(list, 0, dt, celsius(forecast.get(0).getAsJsonObject(), "temp"));
         assertRow(list, 1, dt + 3600, (int) (first * 2.66 / 4 + second * 1.34 / 4 - 273.15));
         assertRow(list, 2, dt + 7200, (int) (first * 1.34 / 4 + second * 2.66 / 4 - 273.15));
         assertRow(list, 3, dt + 10800, (int) (second - 273.15));
@@ -103,27 +104,49 @@ public class WeatherScreensTest extends AppTestCase {
     @Test
     public void sunriseSunsetShowsTheLocationsSunTimesAndSplitsTheHalfChartByTheDay() throws Exception {
         MainActivity main = startInLondon();
-        JsonObject sys = weather("51.5074", "-0.1278").getAsJsonObject("sys");
-        open(main, 2);
-        waitFor(() -> text(main, R.id.tv_sunrise).length() > 0);
-        long sunrise = sys.get("sunrise").getAsLong() * 1000, sunset = sys.get("sunset").getAsLong() * 1000;
+        // London, then a city whose day has not begun or has ended
+        String[][] places = {{"51.5074", "-0.1278"}, {"35.6762", "139.6503"}, {"40.7128", "-74.006"}, {"-33.8688", "151.2093"}};
+        boolean night = false;
+        for (int i = 0; i < places.length && !night; i++) {
+            JsonObject sys = weather(places[i][0], places[i][1]).getAsJsonObject("sys");
+            long sunrise = sys.get("sunrise").getAsLong() * 1000, sunset = sys.get("sunset").getAsLong() * 1000;
+            long now = System.currentTimeMillis();
+            night = now < sunrise || now > sunset;
+            if (i > 0 && !night) {
+                continue;
+            }
+            MainActivity.currentLat = places[i][0];
+            MainActivity.currentLongi = places[i][1];
+            PieChart chart = (PieChart) open(main, 2).getView().findViewById(R.id.chart1);
+            waitFor(() -> chart.getData() != null);
 
-        assertEquals("Sunrise\n" + Util.getDate(sunrise, "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_sunrise));
-        assertEquals("Sunset\n" + Util.getDate(sunset, "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_sunset));
-        assertEquals(Util.getDate(System.currentTimeMillis(), "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_currenttime));
-        List<PieEntry> parts = ((PieChart) main.findViewById(R.id.chart1)).getData().getDataSet().getValues();
-        assertEquals(Math.abs(sunset - System.currentTimeMillis()) * 100.0 / (sunset - sunrise), parts.get(1).getValue(), 1);
-        assertEquals(100, parts.get(0).getValue() + parts.get(1).getValue(), 0.01);
+            assertEquals("Sunrise\n" + Util.getDate(sunrise, "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_sunrise));
+            assertEquals("Sunset\n" + Util.getDate(sunset, "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_sunset));
+            assertEquals(Util.getDate(now, "hh:mm aa", "GMT+00:00"), text(main, R.id.tv_currenttime));
+            List<PieEntry> parts = chart.getData().getDataSet().getValues();
+            long left = Math.max(0, Math.min(sunset - sunrise, sunset - now));
+            assertEquals(left * 100.0 / (sunset - sunrise), parts.get(1).getValue(), 1);
+            assertEquals(100, parts.get(0).getValue() + parts.get(1).getValue(), 0.01);
+        }
+        assertTrue(night);
     }
 
     @Test
-    public void windShowsSpeedDirectionAndForceOfTheKeptWeather() {
+    public void windShowsSpeedDirectionAndForceOfTheKeptWeather() throws Exception {
         MainActivity main = startInLondon();
         waitFor(() -> text(main, R.id.tv_city_name).length() > 0);
         open(main, 3);
         assertEquals("Speed : 16.56 km/h", text(main, R.id.tv_speed));
         assertEquals("From : SW", text(main, R.id.tv_from));
         assertEquals("Wind Force : 3 Beafourt", text(main, R.id.tv_wind_force));
+        assertEquals("16.56 km/h|29.88 in Hg|", drawn(main, R.id.windview));
+
+        // a strong wind kept by Home
+        JsonObject strong = weather("51.5074", "-0.1278");
+        strong.getAsJsonObject("wind").addProperty("speed", 15);
+        PreferenceHelper.setValue(main, "cureent_weather_json", strong.toString());
+        open(main, 3);
+        assertEquals("Wind Force : 7 Beafourt", text(main, R.id.tv_wind_force));
     }
 
     @Test

@@ -117,7 +117,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
                     List mListNew2;
                     List mList1, mList2, mList11;
                     List mList0 = new List();
-                    mList11 = weatherlisttemp.get(0);
+                    mList11 = new Gson().fromJson(new Gson().toJson(weatherlisttemp.get(0)), List.class);
 
                     for (int j = 0; j < weatherlisttemp.size(); j++) {
 

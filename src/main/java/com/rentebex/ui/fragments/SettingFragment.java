@@ -174,6 +174,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
 
             case R.id.iv_notification_onoff:
+            case R.id.rel_notification:
             case R.id.tv_notification:
 
                 boolean isnotification = PreferenceHelper.getBooleanValue(getActivity(), "isNotification", true);
@@ -198,12 +199,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 break;
-            case R.id.rel_notification:
-
-                showUnitDialog();
-
-                break;
-
             case R.id.tv_aboutus:
 
                 Intent intentAB = new Intent(getActivity(), AboutUsActivity.class);

@@ -133,11 +133,11 @@ public class SunriseSunsetFragment extends BaseFragment {
             long currentlong = calander.getTimeInMillis();
 
             long  value1 = sunset-sunrise;
-            long chususeinperiod = sunset - currentlong;
-            long chususeinperiod2 =  sunset - chususeinperiod;
+            long chususeinperiod = Math.max(0, Math.min(value1, sunset - currentlong));
+            long chususeinperiod2 =  value1 - chususeinperiod;
 
-            double ress =  ((Math.abs(chususeinperiod) * 100L) / 2L);
-            double ress2 = ((Math.abs(chususeinperiod2) * 100L) / 2L);
+            double ress =  ((Math.abs(chususeinperiod) * 100L) / value1);
+            double ress2 = ((Math.abs(chususeinperiod2) * 100L) / value1);
 
             Log.e("PlusOneDummyView", "setData: "+value1+" >> "+chususeinperiod+" >> "+ress+" >>"+ress2+" >> "+currentlong);
             ArrayList<PieEntry> values = new ArrayList<>();
@@ -223,7 +223,7 @@ public class SunriseSunsetFragment extends BaseFragment {
                     long currentlong = calander.getTimeInMillis();
 
                     long  value1 = sunset-sunrise;
-                    long chususeinperiod = sunset - currentlong;
+                    long chususeinperiod = Math.max(0, Math.min(value1, sunset - currentlong));
 
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");

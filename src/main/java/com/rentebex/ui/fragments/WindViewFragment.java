@@ -98,13 +98,19 @@ public class WindViewFragment extends BaseFragment {
                 Log.e("TAG", "GetData: " + str);
                 if (windUnit == 0) {
                     tvSpeed.setText("Speed : " + round(kmSpeed, 2) + " km/h");
+                    mWindView.setWindSpeed((float) round(kmSpeed, 2));
                 } else if (windUnit == 1) {
                     tvSpeed.setText("Speed : " + round(Speed, 2) + " mph");
+                    mWindView.setWindSpeed((float) round(Speed, 2));
+                    mWindView.setWindSpeedUnit(" mph");
                 } else {
                     tvSpeed.setText("Speed : " + round(cspeed, 2) + " m/s");
+                    mWindView.setWindSpeed((float) round(cspeed, 2));
+                    mWindView.setWindSpeedUnit(" m/s");
                 }
+                mWindView.setPressure((float) round(Double.parseDouble(singleWeatherInfo.getMain().getPressure()) * 0.02953, 2)); // hPa to in Hg
                 tvFrom.setText("From : " + str + "");
-                tvForce.setText("Wind Force : "+doBeafourt((int)Speed)+" Beafourt");
+                tvForce.setText("Wind Force : "+doBeafourt((int)kmSpeed)+" Beafourt");
             }
         }
     }
@@ -116,7 +122,7 @@ public class WindViewFragment extends BaseFragment {
 
     public static int doBeafourt(int WindSpeed) {
 
-        int result = (int) (Math.pow((WindSpeed / 3.01), 1));
+        int result = (int) Math.round(Math.pow((WindSpeed / 3.01), 2.0 / 3));
 
         System.out.println();
 
