@@ -7,7 +7,7 @@ public class BaseFragment extends Fragment {
 
     private ProgressDialog mProgressDialog;
 
-    // dialogType: the style the first commit's dialog was asked for; one plain dialog serves them all
+    // dialogType: the style the caller asks for; one plain dialog serves them all
     public void showProgressNewDialog(int dialogType) {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(getActivity());
