@@ -65,11 +65,11 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
     }
 
     private void Init(View v) {
-        String[] mTestArray = getResources().getStringArray(R.array.horoscopearray);
+        String[] signNames = getResources().getStringArray(R.array.horoscopearray);
         tv_discription = (CustomTextView) v.findViewById(R.id.tv_discription);
         img_horoscope = (ImageView) v.findViewById(R.id.img_horoscope);
         tv_name = (CustomTextView) v.findViewById(R.id.tv_name);
-        alName = new ArrayList<>(Arrays.asList(mTestArray));
+        alName = new ArrayList<>(Arrays.asList(signNames));
 
         myImageList = new int[]{   // sign images, in the same order as horoscopearray
                 R.drawable.ich_aries,
@@ -87,10 +87,10 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
         };
 
         spinnerType = (Spinner) v.findViewById(R.id.spinner_type);
-        String[] stringStitchList = getResources().getStringArray(R.array.array_type);
-        ArrayAdapter<String> spinnerStitchArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.spinner_item, stringStitchList);
-        spinnerStitchArrayAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
-        spinnerType.setAdapter(spinnerStitchArrayAdapter);
+        String[] typeList = getResources().getStringArray(R.array.array_type);
+        ArrayAdapter<String> spinnerTypeArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.spinner_item, typeList);
+        spinnerTypeArrayAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        spinnerType.setAdapter(spinnerTypeArrayAdapter);
 
         mRecyclerView = (RecyclerView) v.findViewById(R.id.list_horoscope_list);
         // use this setting to improve performance if you know that changes
@@ -102,10 +102,10 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
         // specify an adapter
         mAdapter = new HoroscopeAdapter(mContext, alName);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setClickListener((ItemClickListener) this);
+        mAdapter.setClickListener(this);
 
         selectedHoroscope = alName.get(0).toLowerCase();
-        tv_name.setText(alName.get(0).toString());
+        tv_name.setText(alName.get(0));
         tv_discription.setText("");
         img_horoscope.setVisibility(View.GONE);
         img_horoscope.setImageResource(myImageList[0]);
@@ -129,7 +129,7 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
                     } else if (position == 2) {
                         selectedType = "/yesterday";
                     }
-                    TempSignUpUser(selectedHoroscope);
+                    getHoroscope(selectedHoroscope);
                 }
             }
 
@@ -144,8 +144,8 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
     @Override
     public void onClick(View view, int position) {
         selectedHoroscope = alName.get(position).toLowerCase();
-        TempSignUpUser(selectedHoroscope);
-        tv_name.setText(alName.get(position).toString());
+        getHoroscope(selectedHoroscope);
+        tv_name.setText(alName.get(position));
         tv_discription.setText("");
         img_horoscope.setVisibility(View.GONE);
         img_horoscope.setImageResource(myImageList[position]);
@@ -153,15 +153,15 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
     }
 
 
-    private void TempSignUpUser(final String name) {
+    private void getHoroscope(final String name) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60 * 1000);
         client.setURLEncodingEnabled(true);
-        client.get("http://theastrologer-api.herokuapp.com/api/horoscope/" + name + selectedType, new GetTEmpOptionListDataResponseHandler());
-        Log.e("TAG", "TempSignUpUser:  " + "http://theastrologer-api.herokuapp.com/api/horoscope/" + name + selectedType);
+        client.get("http://theastrologer-api.herokuapp.com/api/horoscope/" + name + selectedType, new HoroscopeResponseHandler());
+        Log.e("TAG", "getHoroscope:  " + "http://theastrologer-api.herokuapp.com/api/horoscope/" + name + selectedType);
     }
 
-    private class GetTEmpOptionListDataResponseHandler extends AsyncHttpResponseHandler {
+    private class HoroscopeResponseHandler extends AsyncHttpResponseHandler {
         @Override
         public void onStart() {
             showProgressNewDialog(12);
@@ -180,8 +180,8 @@ public class HoroscopeFragment extends BaseFragment implements ItemClickListener
             String responsestr = new String(response);
             Log.e("TAG", "....." + responsestr);
             try {
-                HoroscopeModel horoscopeModel = new Gson().fromJson(new String(responsestr), HoroscopeModel.class);
-                String plain = Html.fromHtml(horoscopeModel.getHoroscope().toString()).toString();
+                HoroscopeModel horoscopeModel = new Gson().fromJson(responsestr, HoroscopeModel.class);
+                String plain = Html.fromHtml(horoscopeModel.getHoroscope()).toString();
                 tv_discription.setText(plain);
                 img_horoscope.setVisibility(View.VISIBLE);
                 hideProgressNewDialog();
