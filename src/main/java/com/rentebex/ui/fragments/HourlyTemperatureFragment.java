@@ -25,7 +25,6 @@ import com.rentebex.ui.activityes.MainActivity;
 import com.rentebex.ui.adapters.HourlyWeatherAdapter;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 public class HourlyTemperatureFragment extends BaseFragment {
     HourlyWeatherAdapter mAdapter;
@@ -53,7 +52,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
 
     private void Init(View v) {
         mHorlylist = (ListView) v.findViewById(R.id.hourly_list);
-        new GetAddData().execute();
+        new GetForecastData().execute();
     }
 
 
@@ -63,7 +62,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
         Main mMain;
         String res = PreferenceHelper.getValue(getActivity(), "cureent_weather_json", "");
         if (res != null && CheckValidation.isValidText(res)) {
-            SingleWeatherModel singleWeatherInfo = new Gson().fromJson(new String(res), SingleWeatherModel.class);
+            SingleWeatherModel singleWeatherInfo = new Gson().fromJson(res, SingleWeatherModel.class);
             if (singleWeatherInfo.getCod().equalsIgnoreCase("200")) {
                 mMain = new Main();
                 mMain.setHumidity(singleWeatherInfo.getMain().getHumidity());
@@ -73,8 +72,6 @@ public class HourlyTemperatureFragment extends BaseFragment {
                 mMain.setTemp_min(singleWeatherInfo.getMain().getTemp_min());
 
                 long dt = System.currentTimeMillis() / 1000l;
-                Calendar calendar = Calendar.getInstance();
-                long aa = calendar.getTimeInMillis();
                 mlist.setMain(mMain);
                 mlist.setDt(dt);
                 return mlist;
@@ -89,7 +86,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
     }
 
 
-    private class GetAddData extends AsyncTask<String, Integer, String> {
+    private class GetForecastData extends AsyncTask<String, Integer, String> {
         @Override
         protected void onPreExecute() {
             showProgressNewDialog(12);
@@ -107,7 +104,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
             Log.e("TAG", "onPostExecute: " + res);
 
             try {
-                HourlyWeatherModel hourlyWeatherModel = new Gson().fromJson(new String(res), HourlyWeatherModel.class);
+                HourlyWeatherModel hourlyWeatherModel = new Gson().fromJson(res, HourlyWeatherModel.class);
                 if (hourlyWeatherModel.getCod().equalsIgnoreCase("200")) {
                     ArrayList<List> weatherlist = new ArrayList<List>();
                     ArrayList<List> weatherlisttemp = new ArrayList<List>();
@@ -115,14 +112,12 @@ public class HourlyTemperatureFragment extends BaseFragment {
                     List newData;
                     List mListNew1;
                     List mListNew2;
-                    List mList1, mList2, mList11;
-                    List mList0 = new List();
-                    mList11 = new Gson().fromJson(new Gson().toJson(weatherlisttemp.get(0)), List.class);
+                    List mList1, mList2, mListCurrent;
+                    mListCurrent = new Gson().fromJson(new Gson().toJson(weatherlisttemp.get(0)), List.class);
 
                     for (int j = 0; j < weatherlisttemp.size(); j++) {
 
                         if (j + 1 < weatherlisttemp.size()) {
-                            mList0 = new List();
                             mListNew1 = new List();
                             mListNew2 = new List();
                             mList1 = weatherlisttemp.get(j);
@@ -148,19 +143,17 @@ public class HourlyTemperatureFragment extends BaseFragment {
                             mListNew2.setRain(mList2.getRain());
                             mListNew2.setSys(mList2.getSys());
 
-                            float temp166 = Float.valueOf(mList1.getMain().getTemp());
-                            float temp144 = Float.valueOf(mList2.getMain().getTemp());
-                            double temp1 = temp166 * 2.66 / 4;
-                            double temp2 = temp144 * 1.34 / 4;
+                            float firstTemp = Float.valueOf(mList1.getMain().getTemp());
+                            float secondTemp = Float.valueOf(mList2.getMain().getTemp());
+                            double temp1 = firstTemp * 2.66 / 4;
+                            double temp2 = secondTemp * 1.34 / 4;
                             double total1 = temp1 + temp2;
-                            Log.e("TAG", "temp166:>> " + temp166 + " >> " + temp144 + "  >> " + total1);
-                            float temp244 = Float.valueOf(mList1.getMain().getTemp());
-                            float temp266 = Float.valueOf(mList2.getMain().getTemp());
-                            double temp3 = temp244 * 1.34 / 4;
-                            double temp4 = temp266 * 2.66 / 4;
+                            Log.e("TAG", "firstTemp:>> " + firstTemp + " >> " + secondTemp + "  >> " + total1);
+                            double temp3 = firstTemp * 1.34 / 4;
+                            double temp4 = secondTemp * 2.66 / 4;
 
                             double total2 = temp3 + temp4;
-                            Log.e("TAG", "temp244:>> " + temp244 + " >> " + temp266 + "  >> " + total2);
+                            Log.e("TAG", "firstTemp:>> " + firstTemp + " >> " + secondTemp + "  >> " + total2);
                             long updatetime1;
                             updatetime1 = oldtime + 3600L;
 
@@ -187,7 +180,7 @@ public class HourlyTemperatureFragment extends BaseFragment {
                     MainActivity.cityName = hourlyWeatherModel.getCity().getName();
                     MainActivity.tvTital.setText(MainActivity.cityName + " - " + getResources().getString(R.string.tital_hourly));
                     // append the cached current weather as the latest entry
-                    newData = GetData(mList11);
+                    newData = GetData(mListCurrent);
                     if (newData != null) {
 
                         weatherlist.add(newData);
