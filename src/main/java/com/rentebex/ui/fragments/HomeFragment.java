@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment {
         cd = new ConnectionDetector(mContext);
         isInternetPresent = cd.isConnectingToInternet();
         if (isInternetPresent) {
-            new GetAddData().execute();
+            new GetWeatherData().execute();
         } else {
             Toast.makeText(mContext, getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         }
@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment {
         return TempUnitConverter.convertToFahrenheit(kelvinTemp).intValue() + "\u00B0F";
     }
 
-    private class GetAddData extends AsyncTask<String, Integer, String> {
+    private class GetWeatherData extends AsyncTask<String, Integer, String> {
         @Override
         protected void onPreExecute() {
             showProgressNewDialog(12);

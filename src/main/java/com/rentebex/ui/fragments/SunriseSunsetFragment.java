@@ -42,7 +42,6 @@ public class SunriseSunsetFragment extends BaseFragment {
     FileOperation fileOperation;
     CustomTextView tv_sunrise,tv_sunset,tv_currenttime;
     int mchartHeight = 0;
-    int mChartwidth = 0;
     String temp = "0";
     String tempMax = "0";
     String tempMin = "0";
@@ -73,9 +72,9 @@ public class SunriseSunsetFragment extends BaseFragment {
                 @Override
                 public void onGlobalLayout() {
                     mChart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    mChartwidth = mChart.getMeasuredHeight();
+                    mchartHeight = mChart.getMeasuredHeight();
 
-                    moveOffScreen();
+                    alignToChart();
 
                 }
             });
@@ -96,9 +95,9 @@ public class SunriseSunsetFragment extends BaseFragment {
             mChart.setMaxAngle(180f); // HALF CHART
             mChart.setRotationAngle(180f);
 
-            GetAddData getAddData = new GetAddData();
+            GetWeatherData getWeatherData = new GetWeatherData();
 
-            getAddData.execute();
+            getWeatherData.execute();
             mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
             Legend l = mChart.getLegend();
@@ -117,7 +116,7 @@ public class SunriseSunsetFragment extends BaseFragment {
         String res = PreferenceHelper.getValue(getActivity(),"cureent_weather_json","");
 
         Gson gson = new Gson();
-        SingleWeatherModel singleWeatherInfo = gson.fromJson(new String(res), SingleWeatherModel.class);
+        SingleWeatherModel singleWeatherInfo = gson.fromJson(res, SingleWeatherModel.class);
         if (singleWeatherInfo.getCod().equalsIgnoreCase("200")){
             long sunset = ( singleWeatherInfo.getSys().getSunset() * 1000L);
             long sunrise = ( singleWeatherInfo.getSys().getSunrise() * 1000L);
@@ -132,17 +131,17 @@ public class SunriseSunsetFragment extends BaseFragment {
 
             long currentlong = calander.getTimeInMillis();
 
-            long  value1 = sunset-sunrise;
-            long chususeinperiod = Math.max(0, Math.min(value1, sunset - currentlong));
-            long chususeinperiod2 =  value1 - chususeinperiod;
+            long  dayLength = sunset-sunrise;
+            long timeToSunset = Math.max(0, Math.min(dayLength, sunset - currentlong));
+            long timeSinceSunrise =  dayLength - timeToSunset;
 
-            double ress =  ((Math.abs(chususeinperiod) * 100L) / value1);
-            double ress2 = ((Math.abs(chususeinperiod2) * 100L) / value1);
+            double percentToSunset =  ((Math.abs(timeToSunset) * 100L) / dayLength);
+            double percentSinceSunrise = ((Math.abs(timeSinceSunrise) * 100L) / dayLength);
 
-            Log.e("PlusOneDummyView", "setData: "+value1+" >> "+chususeinperiod+" >> "+ress+" >>"+ress2+" >> "+currentlong);
+            Log.e("PlusOneDummyView", "setData: "+dayLength+" >> "+timeToSunset+" >> "+percentToSunset+" >>"+percentSinceSunrise+" >> "+currentlong);
             ArrayList<PieEntry> values = new ArrayList<>();
-            values.add(new PieEntry((float) ress2));
-            values.add(new PieEntry((float) ress));
+            values.add(new PieEntry((float) percentSinceSunrise));
+            values.add(new PieEntry((float) percentToSunset));
 
             PieDataSet dataSet = new PieDataSet(values, "");
 
@@ -157,37 +156,33 @@ public class SunriseSunsetFragment extends BaseFragment {
         }
         mChart.invalidate();
     }
-    private void moveOffScreen() {
+    private void alignToChart() {
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         int height = display.getHeight();  // deprecated
 
-        int i = (height/4);
-
         int offset =(int)(height * (0.65)); /* percent to move */
 
-        Log.e("PlusOneDummyView", "moveOffScreen: "+offset);
+        Log.e("PlusOneDummyView", "alignToChart: "+offset);
         RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams)mChart.getLayoutParams();
         rlParams.setMargins(0, 0, 0, 0);
         mChart.setLayoutParams(rlParams);
 
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mChart.getLayoutParams();
-
-        int devideheight =(int)(mChartwidth)/2;
+        int devideheight =mchartHeight/2;
 
 
     RelativeLayout.LayoutParams  rllParams  = (RelativeLayout.LayoutParams)view1.getLayoutParams();
-        Log.e("PlusOneDummyView", "devideheight: "+mChartwidth+" >> "+devideheight);
+        Log.e("PlusOneDummyView", "devideheight: "+mchartHeight+" >> "+devideheight);
         rllParams.setMargins(0, devideheight, 0, 0);
         view1.setLayoutParams(rllParams);
 
      RelativeLayout.LayoutParams   rll2Params  = (RelativeLayout.LayoutParams)tv_currenttime.getLayoutParams();
         Log.e("PlusOneDummyView", "devideheight: "+devideheight+" >> "+(devideheight/2));
-        rll2Params.setMargins(0, mChartwidth/8, 0, 0);
+        rll2Params.setMargins(0, mchartHeight/8, 0, 0);
         tv_currenttime.setLayoutParams(rll2Params);
     }
-    private class GetAddData extends AsyncTask<String, Integer, String> {
+    private class GetWeatherData extends AsyncTask<String, Integer, String> {
         @Override
         protected void onPreExecute(){
 
@@ -208,7 +203,7 @@ public class SunriseSunsetFragment extends BaseFragment {
             try {
 
                 Gson gson = new Gson();
-                SingleWeatherModel singleWeatherInfo = gson.fromJson(new String(res), SingleWeatherModel.class);
+                SingleWeatherModel singleWeatherInfo = gson.fromJson(res, SingleWeatherModel.class);
                 if (singleWeatherInfo.getCod().equalsIgnoreCase("200")){
                     PreferenceHelper.setValue(getActivity(),"cureent_weather_json",res);
                     long sunset = ( singleWeatherInfo.getSys().getSunset() * 1000L);
@@ -222,8 +217,8 @@ public class SunriseSunsetFragment extends BaseFragment {
                     calander.setTimeZone(TimeZone.getTimeZone(timezone));
                     long currentlong = calander.getTimeInMillis();
 
-                    long  value1 = sunset-sunrise;
-                    long chususeinperiod = Math.max(0, Math.min(value1, sunset - currentlong));
+                    long  dayLength = sunset-sunrise;
+                    long timeToSunset = Math.max(0, Math.min(dayLength, sunset - currentlong));
 
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
@@ -232,13 +227,13 @@ public class SunriseSunsetFragment extends BaseFragment {
                     tv_currenttime.setText( simpleDateFormat.format(currentlong));
 
 
-                    double ress =  ((Math.abs(chususeinperiod) * 100)/ (value1));
-                    double ress2 = 100 - ress;
+                    double percentToSunset =  ((Math.abs(timeToSunset) * 100)/ (dayLength));
+                    double percentSinceSunrise = 100 - percentToSunset;
 
-                    Log.e("PlusOneDummyView", "setData: "+value1+" >> "+chususeinperiod+" >> "+ress+" >>"+ress2+" >> "+currentlong);
+                    Log.e("PlusOneDummyView", "setData: "+dayLength+" >> "+timeToSunset+" >> "+percentToSunset+" >>"+percentSinceSunrise+" >> "+currentlong);
                     ArrayList<PieEntry> values = new ArrayList<>();
-                    values.add(new PieEntry((float) ress2));
-                    values.add(new PieEntry((float) ress));
+                    values.add(new PieEntry((float) percentSinceSunrise));
+                    values.add(new PieEntry((float) percentToSunset));
                     int[] MATERIAL_COLORS = {getResources().getColor(R.color.map1), getResources().getColor(R.color.map2)};
 
                     PieDataSet dataSet = new PieDataSet(values, "");
