@@ -53,14 +53,14 @@ public class WindViewFragment extends BaseFragment {
             LoadAds loadAds = new LoadAds(getActivity());
             AdView adView = (AdView) rootView.findViewById(R.id.adView);
             loadAds.LoadBanner(adView);
-            Intit(rootView);
+            Init(rootView);
         }else {
             Toast.makeText(getActivity(), getResources().getString(R.string.not_connected), Toast.LENGTH_SHORT).show();
         }
         return rootView;
     }
 
-    private void Intit(View v) {
+    private void Init(View v) {
         mWindView = (WindView) v.findViewById(R.id.windview);
         tvFrom = (CustomTextView) v.findViewById(R.id.tv_from);
         tvSpeed = (CustomTextView) v.findViewById(R.id.tv_speed);
@@ -76,7 +76,6 @@ public class WindViewFragment extends BaseFragment {
         mWindView.setWindSpeed(2.0f);
         mWindView.setWindSpeedUnit(" km/h");
         mWindView.setTrendType(TrendType.NONE);
-        int i = width/2;
         mWindView.start();
     }
 
@@ -92,7 +91,7 @@ public class WindViewFragment extends BaseFragment {
                 double deg = Double.parseDouble(singleWeatherInfo.getWind().getDeg());
                 double miles = 2.23694;
                 double cspeed = Double.parseDouble(singleWeatherInfo.getWind().getSpeed());
-                double Speed = cspeed * miles;
+                double mphSpeed = cspeed * miles;
                 double kmSpeed = cspeed * 3.6;
                 String str = DegreesToCardinalDetailed(deg);
                 Log.e("TAG", "GetData: " + str);
@@ -100,8 +99,8 @@ public class WindViewFragment extends BaseFragment {
                     tvSpeed.setText("Speed : " + round(kmSpeed, 2) + " km/h");
                     mWindView.setWindSpeed((float) round(kmSpeed, 2));
                 } else if (windUnit == 1) {
-                    tvSpeed.setText("Speed : " + round(Speed, 2) + " mph");
-                    mWindView.setWindSpeed((float) round(Speed, 2));
+                    tvSpeed.setText("Speed : " + round(mphSpeed, 2) + " mph");
+                    mWindView.setWindSpeed((float) round(mphSpeed, 2));
                     mWindView.setWindSpeedUnit(" mph");
                 } else {
                     tvSpeed.setText("Speed : " + round(cspeed, 2) + " m/s");
@@ -109,24 +108,20 @@ public class WindViewFragment extends BaseFragment {
                     mWindView.setWindSpeedUnit(" m/s");
                 }
                 mWindView.setPressure((float) round(Double.parseDouble(singleWeatherInfo.getMain().getPressure()) * 0.02953, 2)); // hPa to in Hg
-                tvFrom.setText("From : " + str + "");
+                tvFrom.setText("From : " + str);
                 tvForce.setText("Wind Force : "+doBeafourt((int)kmSpeed)+" Beafourt");
             }
         }
     }
 
     public static String DegreesToCardinalDetailed(double degrees) {
-        String[] caridnals = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N"};
-        return caridnals[(int) Math.round(((double) ((degrees * 10) % 3600) / 225))];
+        String[] cardinals = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW", "N"};
+        return cardinals[(int) Math.round(((degrees * 10) % 3600) / 225)];
     }
 
     public static int doBeafourt(int WindSpeed) {
 
-        int result = (int) Math.round(Math.pow((WindSpeed / 3.01), 2.0 / 3));
-
-        System.out.println();
-
-        return result;
+        return (int) Math.round(Math.pow((WindSpeed / 3.01), 2.0 / 3));
     }
 
     public static double round(double value, int places) {
