@@ -191,7 +191,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
                     String res = PreferenceHelper.getValue(getActivity(), "cureent_weather_json", "");
                     Gson gson = new Gson();
-                    SingleWeatherModel singleWeatherInfo = gson.fromJson(new String(res), SingleWeatherModel.class);
+                    SingleWeatherModel singleWeatherInfo = gson.fromJson(res, SingleWeatherModel.class);
                     if (singleWeatherInfo != null && singleWeatherInfo.getCod().equalsIgnoreCase("200")) {
                         GenerateCustomNotification(getActivity(), singleWeatherInfo);
                     }
@@ -424,7 +424,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             } else {
                 RemoteViews simpleContentView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                simpleContentView.setImageViewResource(R.id.iv_weathericon, setWeatherIcon2(getActivity(), singleWeatherModel.getWeather().get(0).getIcon()));
+                simpleContentView.setImageViewResource(R.id.iv_weathericon, getWeatherIcon(getActivity(), singleWeatherModel.getWeather().get(0).getIcon()));
 
                 final Intent notificationIntent = new Intent(context, MainActivity.class);
                 notificationIntent.putExtra("from1", 1);
@@ -456,7 +456,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 notification.contentView.setTextViewText(R.id.tv_weather, weather);
                 notification.contentView.setTextViewText(R.id.tv_weatherminmax, Util.getDate(1000 * msecond, "hh:mm a", zoneid));
                 notification.contentView.setTextViewText(R.id.tv_city_name, singleWeatherModel.getName());
-                notification.contentView.setTextViewText(R.id.tv_weather_type, Utilitses.capitalize(singleWeatherModel.getWeather().get(0).getDescription().toString()));
+                notification.contentView.setTextViewText(R.id.tv_weather_type, Utilitses.capitalize(singleWeatherModel.getWeather().get(0).getDescription()));
                 notification.flags |= Notification.FLAG_ONGOING_EVENT;
 
                 notificationManager.notify(1111, notification);
@@ -468,18 +468,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 
     // Resolves the drawable named "lg_" + icon code
-    @TargetApi(16)
-    public int setWeatherIcon(Context mContext, String bgname) {
-        String filename = "lg_" + bgname;
-        final int resdID = mContext.getResources().getIdentifier(filename, "drawable", mContext.getPackageName());
-        return resdID;
-    }
-
-
-    @TargetApi(16)
-    public int setWeatherIcon2(Context mContext, String bgname) {
-        String filename = "lg_" + bgname;
-        final int resdID = mContext.getResources().getIdentifier(filename, "drawable", mContext.getPackageName());
-        return resdID;
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public int getWeatherIcon(Context mContext, String iconCode) {
+        String filename = "lg_" + iconCode;
+        return mContext.getResources().getIdentifier(filename, "drawable", mContext.getPackageName());
     }
 }
