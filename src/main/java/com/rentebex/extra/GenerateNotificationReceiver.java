@@ -52,10 +52,10 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
         datalist.add("Today you will be feeling very appreciative of your friends and family for all they do for you, suggest astroYogi astrologers. Gratitude is great both for your ");
 
 
-        int random=new Random().nextInt(datalist.size()-0)+0;
+        int random=new Random().nextInt(datalist.size());
 
         String [] horoscopearray=context.getResources().getStringArray(R.array.horoscopearray);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.e("location","12222");
             Intent notificationIntent = new Intent( context,MainActivity.class);
 
@@ -63,8 +63,8 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
 
             NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
             nb.setSmallIcon(R.drawable.ic_notification);
-            nb.setContentTitle("" + horoscopearray[random] + " Horoscope for moon sign");
-            nb.setContentText( datalist.get(random).toString());
+            nb.setContentTitle(horoscopearray[random] + " Horoscope for moon sign");
+            nb.setContentText( datalist.get(random));
             nb.setTicker("");
             TaskStackBuilder TSB = TaskStackBuilder.create(context);
             TSB.addParentStack(MainActivity.class);
@@ -87,17 +87,17 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
 
             Intent mainIntent=new Intent(context,MainActivity.class);
             mainIntent.putExtra("from1",3);
-            if (android.os. Build. VERSION. SDK_INT >= android.os. Build. VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationManager notificationManager = ( NotificationManager ) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification.Builder builder = new Notification.Builder( context);
                 builder.setAutoCancel( true)
-                        .setContentIntent(PendingIntent. getActivity( context, 3, mainIntent,  PendingIntent.FLAG_UPDATE_CURRENT))
-                        .setContentTitle("" + horoscopearray[random] + " Horoscope for moon sign")
-                        .setContentText( datalist.get(random).toString())
+                        .setContentIntent(PendingIntent.getActivity( context, 3, mainIntent,  PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentTitle(horoscopearray[random] + " Horoscope for moon sign")
+                        .setContentText( datalist.get(random))
                         .setSmallIcon( R.drawable.ic_notification)
                         .setWhen( System.currentTimeMillis());
 
-                Notification n = builder. build();
+                Notification n = builder.build();
                 notificationManager.notify(121 , n);
 
             }

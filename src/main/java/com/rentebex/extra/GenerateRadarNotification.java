@@ -44,13 +44,10 @@ public class GenerateRadarNotification extends BroadcastReceiver {
 
 
 
-        int min = 0;
-        int max = 7;
-        Random random1 = new Random();
-        int random=random1.nextInt(min + max) + min;
+        int random=new Random().nextInt(datalist.size());
 
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.e("location","12222");
             Intent notificationIntent = new Intent( context,MainActivity.class);
 
@@ -59,7 +56,7 @@ public class GenerateRadarNotification extends BroadcastReceiver {
             NotificationCompat.Builder nb = new NotificationCompat.Builder(context);
             nb.setSmallIcon(R.drawable.ic_notification);
             nb.setContentTitle("Weather Realtime Live Maps: Radar View...");
-            nb.setContentText( datalist.get(random).toString());
+            nb.setContentText( datalist.get(random));
             nb.setTicker("");
             TaskStackBuilder TSB = TaskStackBuilder.create(context);
             TSB.addParentStack(MainActivity.class);
@@ -82,17 +79,17 @@ public class GenerateRadarNotification extends BroadcastReceiver {
 
             Intent mainIntent=new Intent(context,MainActivity.class);
             mainIntent.putExtra("from1",2);
-            if (android.os. Build. VERSION. SDK_INT >= android.os. Build. VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 NotificationManager notificationManager = ( NotificationManager ) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification.Builder builder = new Notification.Builder( context);
                 builder.setAutoCancel( true)
-                        .setContentIntent(PendingIntent. getActivity( context, 2, mainIntent,  PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity( context, 2, mainIntent,  PendingIntent.FLAG_UPDATE_CURRENT))
                         .setContentTitle( "Weather Realtime Live Maps: Radar View...")
-                        .setContentText( datalist.get(random).toString())
+                        .setContentText( datalist.get(random))
                         .setSmallIcon( R.drawable.ic_notification)
                         .setWhen( System.currentTimeMillis());
 
-                Notification n = builder. build();
+                Notification n = builder.build();
                 notificationManager.notify(100 , n);
 
             }
