@@ -82,7 +82,7 @@ public class Util {
     public static String DigitPad(int myNumber)
     {
         String mNumber=String.valueOf(myNumber);
-        if(mNumber.toString().length()<2)
+        if(mNumber.length()<2)
         {
             mNumber="0"+mNumber;
         }

@@ -11,12 +11,12 @@ public class CsvFileReader {
     // Delimiter used in CSV file
     private static final String COMMA_DELIMITER = ",";
 
-    // Student attributes index
-    private static final int STUDENT_ID_IDX = 0;
-    private static final int STUDENT_FNAME_IDX = 1;
-    private static final int STUDENT_LNAME_IDX = 2;
-    private static final int STUDENT_GENDER = 3;
-    private static final int STUDENT_AGE = 4;
+    // Item attributes index
+    private static final int ITEM_ID_IDX = 0;
+    private static final int ITEM_FNAME_IDX = 1;
+    private static final int ITEM_LNAME_IDX = 2;
+    private static final int ITEM_GENDER = 3;
+    private static final int ITEM_AGE = 4;
 
     public static void readCsvFile(String fileName)
     {
@@ -25,7 +25,7 @@ public class CsvFileReader {
         try
         {
             String line = "";
-            List students = new ArrayList();
+            List items = new ArrayList();
 
             //Create the file reader
             fileReader = new BufferedReader(new FileReader(fileName));
@@ -40,15 +40,15 @@ public class CsvFileReader {
                 String[] tokens = line.split(COMMA_DELIMITER);
                 if (tokens.length > 0)
                 {
-                    //Create a new student object and fill his  data
-                    Item student = new Item(Integer.parseInt(tokens[STUDENT_ID_IDX]), tokens[STUDENT_FNAME_IDX], tokens[STUDENT_LNAME_IDX]);
-                    students.add(student);
+                    //Create a new item object and fill its data
+                    Item item = new Item(Integer.parseInt(tokens[ITEM_ID_IDX]), tokens[ITEM_FNAME_IDX], tokens[ITEM_LNAME_IDX]);
+                    items.add(item);
                 }
             }
-            //Print the new student list
-            for (Object student : students)
+            //Print the new item list
+            for (Object item : items)
             {
-                System.out.println(student.toString());
+                System.out.println(item.toString());
             }
         }
         catch (Exception e)
