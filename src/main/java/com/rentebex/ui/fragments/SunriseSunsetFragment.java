@@ -135,8 +135,8 @@ public class SunriseSunsetFragment extends BaseFragment {
             long timeToSunset = Math.max(0, Math.min(dayLength, sunset - currentlong));
             long timeSinceSunrise =  dayLength - timeToSunset;
 
-            double percentToSunset =  ((Math.abs(timeToSunset) * 100L) / dayLength);
-            double percentSinceSunrise = ((Math.abs(timeSinceSunrise) * 100L) / dayLength);
+            double percentToSunset =  ((timeToSunset * 100L) / dayLength);
+            double percentSinceSunrise = ((timeSinceSunrise * 100L) / dayLength);
 
             Log.e("PlusOneDummyView", "setData: "+dayLength+" >> "+timeToSunset+" >> "+percentToSunset+" >>"+percentSinceSunrise+" >> "+currentlong);
             ArrayList<PieEntry> values = new ArrayList<>();
@@ -227,7 +227,7 @@ public class SunriseSunsetFragment extends BaseFragment {
                     tv_currenttime.setText( simpleDateFormat.format(currentlong));
 
 
-                    double percentToSunset =  ((Math.abs(timeToSunset) * 100)/ (dayLength));
+                    double percentToSunset =  ((timeToSunset * 100)/ (dayLength));
                     double percentSinceSunrise = 100 - percentToSunset;
 
                     Log.e("PlusOneDummyView", "setData: "+dayLength+" >> "+timeToSunset+" >> "+percentToSunset+" >>"+percentSinceSunrise+" >> "+currentlong);
